@@ -1,0 +1,9 @@
+package velteVan;
+
+public class Launcher {
+	public static void main(String[] args) throws Exception {
+		// Constructing the panel opens the window; no game loop is started from this entry point.
+		new ActionField();
+	}
+
+}
