@@ -42,8 +42,7 @@ public class ActionField extends JPanel {
 		final int DIMM = 64;
 		int screenXCoord = (x / DIMM) + 1;
 		int screenYCoord = (y / DIMM) + 1;
-		String result = screenYCoord + "_" + screenXCoord;
-		return result;
+		return screenYCoord + "_" + screenXCoord;
 	}
 
 	// getQuadrantXY opposite to getQuadrant - based on v and h quadrant number
@@ -56,8 +55,7 @@ public class ActionField extends JPanel {
 		// pixel of that cell.
 		int screenXCoord = (h - 1) * DIMM;
 		int screenYCoord = (v - 1) * DIMM;
-		String result = screenYCoord + "_" + screenXCoord;
-		return result;
+		return screenYCoord + "_" + screenXCoord;
 	}
 
 	// you can use this method just to check if two quadrant coordinates are equal,
@@ -98,25 +96,21 @@ public class ActionField extends JPanel {
 	// hefe we transer the differance between finish horizontal coordinates of
 	// quadrants material and the current coordinate of a tank
 	int getDifferenceX(int finishH) {
-		int result = 0;
 		if (finishH < 0 || finishH > 8) {
-			return result;
+			return 0;
 		} else {
 			// Returns the signed number of 0-based columns to travel; an out-of-range target gives
 			// 0, meaning no move.
-			result = finishH - mainTank.getTankX() / 64;
-			return result;
+			return finishH - mainTank.getTankX() / 64;
 		}
 	}
 
 	// same, but vertical and quadrant number
 	int getDifferenceY(int finishV) {
-		int result = 0;
 		if (finishV < 0 || finishV > 8) {
-			return result;
+			return 0;
 		} else {
-			result = finishV - mainTank.getTankY() / 64;
-			return result;
+			return finishV - mainTank.getTankY() / 64;
 		}
 	}
 
@@ -465,15 +459,11 @@ public class ActionField extends JPanel {
 	@Override
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
-		int i = 0;
 		for (int v = 0; v < 9; v++) // vertical position scan cycle
 		{
 			for (int h = 0; h < 9; h++) // horizontal position scan cycle
 			{
-				Color cc;
-				cc = new Color(180, 180, 180); // light-gray
-				i++;
-				g.setColor(cc);
+				g.setColor(new Color(180, 180, 180)); // light-gray
 				g.fillRect(h * 64, v * 64, 64, 64);
 			}
 		}
