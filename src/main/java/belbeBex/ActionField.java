@@ -523,7 +523,7 @@ public class ActionField extends JPanel {
 			g.fillRect(mainTank.getTankX() + 30, mainTank.getTankY() + 20, 34, 24);
 
 		g.setColor(new Color(255, 255, 0));
-		g.fillRect(tankBullet.getBulletX(), tankBullet.getBulletY(), 14, 14);
+		g.fillRect(tankBullet.getBulletX(), tankBullet.getBulletY(), Bullet.BULLET_X_DIMENTION, Bullet.BULLET_Y_DIMENTION);
 	}
 	// checks whether the bullet has entered a new quadrant inside the field and
 	// destroys that quadrant if it is destructable; returns true on a hit
