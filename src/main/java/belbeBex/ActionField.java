@@ -412,8 +412,8 @@ public class ActionField extends JPanel {
 
 	void clean() throws Exception {
 		// goes along the top row and clears every column downwards
-		for (int moveY = 0; moveY <= 8; moveY++) {
-			moveToQuadrant(0, moveY);
+		for (int moveX = 0; moveX <= 8; moveX++) {
+			moveToQuadrant(0, moveX);
 			turn(2);
 			clearWay(8);
 		}
